@@ -30,7 +30,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the platform server (a game's server, not rebuilt here): answers the action
  * addresses of ydConfig on the host and port that ydConfig names, checks each request's sign with
  * the open key and answers from the request's own values. Every request is kept in received.
- * Settings, as system properties: platform.channelId (default: the app's channel),
+ * Each start (the server itself starts once) clears received and takes the settings anew from
+ * these system properties: platform.channelId (default: the app's channel),
  * platform.isTurnClient (default 1), platform.notice (default: none), platform.openKey (default:
  * ydConfig's YD_OPENKEY).
  */

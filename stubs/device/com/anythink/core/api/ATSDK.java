@@ -9,13 +9,11 @@ import android.util.Log;
  */
 public class ATSDK {
 
-    private static boolean networkLogDebug;
-
     public static void init(Context context, String appId, String appKey) {
         Log.e("anythink", "init " + appId);
     }
 
     public static void setNetworkLogDebug(boolean debug) {
-        networkLogDebug = debug;
+        Log.e("anythink", "network log " + debug);
     }
 }
