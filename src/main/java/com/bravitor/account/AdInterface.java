@@ -146,7 +146,13 @@ public class AdInterface{
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     String sCode = input.getText().toString();
-                    int iCode = Integer.parseInt(sCode);
+                    // An empty or too long field reports 0, as closing does.
+                    int iCode = 0;
+                    try {
+                        iCode = Integer.parseInt(sCode);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     mOnAdResultListener.onResult(iCode, "广告播放完成");
                 }
             });

@@ -42,7 +42,7 @@ public class AdMethod {
      * Codes sent back through adResultCallback: 1xxx reward video, 2xxx splash, 3xxx interstitial,
      * 4xxx banner. x001/x002/x003 are reward or shown, show requested, and closed.
      */
-    private WindowManager mWindowManager;
+    private static WindowManager mWindowManager;
 
     public static String mediaClassName = "com.bravitor.account.AdInterface";
 
@@ -271,6 +271,8 @@ public class AdMethod {
     }
 
     public void showBanner(Activity activity){
+        // A banner shown before goes first, with its window.
+        destroyBanner();
         // The banner goes into its own window, above the activity content, and does not take key
         // focus.
         mWindowManager = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
@@ -331,10 +333,12 @@ public class AdMethod {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Only the banner view leaves its parent; the container window added in showBanner
-                // stays attached.
+                // The banner view leaves its parent, and the container window added in showBanner
+                // leaves the window manager.
                 if (mBannerView != null && (ViewGroup) mBannerView.getParent() != null)
                     ((ViewGroup)mBannerView.getParent()).removeView(mBannerView);
+                if (bannerRelativeLayout != null && bannerRelativeLayout.getParent() != null)
+                    mWindowManager.removeView(bannerRelativeLayout);
             }
 
             @Override
@@ -366,6 +370,8 @@ public class AdMethod {
             ViewGroup parent = ((ViewGroup)mBannerView.getParent());
             parent.removeView(mBannerView);
         }
+        if (bannerRelativeLayout != null && bannerRelativeLayout.getParent() != null)
+            mWindowManager.removeView(bannerRelativeLayout);
     }
 
     public void showInterstitial(Activity activity){
@@ -435,8 +441,7 @@ public class AdMethod {
 
         Properties properties = new Properties();
 
-        try {
-            InputStream inputStream = context.getAssets().open(configName);
+        try (InputStream inputStream = context.getAssets().open(configName)) {
             properties.load(inputStream);
             result =  properties.getProperty(configKey);
         } catch (IOException e) {

@@ -520,6 +520,7 @@ public class BraviTorSDK {
 			}
 			@Override
 			public void onFail(String error) {
+				reportCpFailLogin();
 				try {
 					JSONObject contentObj = new JSONObject(error);
 					int errorCode = contentObj.getInt("statusCode");

@@ -81,7 +81,7 @@ public class AccountTest extends AppHarness {
     @Test
     public void refusedOrUnreachableLoginReportShowsAToast() throws Exception {
         PlatformServer.openKey = "not the app's key";
-        assertEquals(null, login("alice"));
+        assertEquals("", login("alice").getString("uid"));
         assertEquals("登录异常 错误码:2  错误信息:sign error", ShadowToast.getTextOfLatestToast());
 
         String address = SdkConfig.ACTIONG_REPORTLOGIN;

@@ -45,14 +45,18 @@ public class AdTest extends AppHarness {
 
     @Test
     public void bannerShowsInItsWindowAndHides() throws Exception {
+        int before = Console.windows(activity).size();
         js("BannerReq", "");
-        assertEquals(asList("4002", "4001"), resp("BannerResp"));
+        js("BannerReq", "");
+        assertEquals(asList("4002", "4001", "4002", "4001"), resp("BannerResp"));
         List<View> windows = Console.windows(activity);
+        assertEquals(before + 1, windows.size());
         ViewGroup bannerWindow = (ViewGroup) windows.get(windows.size() - 1);
         assertTrue(bannerWindow.getChildAt(0) instanceof ATBannerView);
 
         js("BannerHide", "");
         assertNull(AdMethod.mBannerView.getParent());
+        assertEquals(before, Console.windows(activity).size());
     }
 
     @Test
@@ -85,7 +89,9 @@ public class AdTest extends AppHarness {
             js("VideoReq", "");
             assertEquals("RewardVideo", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
             Console.press(BUTTON_POSITIVE, "7");
-            assertEquals(asList("7"), resp("VideoResp"));
+            js("VideoReq", "");
+            Console.press(BUTTON_POSITIVE, "");
+            assertEquals(asList("7", "0"), resp("VideoResp"));
             js("InterstitialReq", "");
             assertEquals("Interstitial", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
             Console.press(BUTTON_NEGATIVE, "");
