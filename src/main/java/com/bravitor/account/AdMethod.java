@@ -333,12 +333,11 @@ public class AdMethod {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The banner view leaves its parent, and the container window added in showBanner
-                // leaves the window manager.
+                // The banner view leaves its parent, and destroyBanner takes the container window
+                // added in showBanner out of the window manager.
                 if (mBannerView != null && (ViewGroup) mBannerView.getParent() != null)
                     ((ViewGroup)mBannerView.getParent()).removeView(mBannerView);
-                if (bannerRelativeLayout != null && bannerRelativeLayout.getParent() != null)
-                    mWindowManager.removeView(bannerRelativeLayout);
+                destroyBanner();
             }
 
             @Override
