@@ -335,7 +335,7 @@ public class AdMethod {
                 }
                 // The banner view leaves its parent, and destroyBanner takes the container window
                 // added in showBanner out of the window manager.
-                if (mBannerView != null && (ViewGroup) mBannerView.getParent() != null)
+                if (mBannerView != null && mBannerView.getParent() != null)
                     ((ViewGroup)mBannerView.getParent()).removeView(mBannerView);
                 destroyBanner();
             }

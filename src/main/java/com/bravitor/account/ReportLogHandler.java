@@ -31,7 +31,7 @@ class ReportLogHandler extends HttpResponseHandler {
     public void onFailure(int statusCode) {
         Log.e("hz", "reportLog" + " errorCode:" + statusCode);
         // HTTP-level failure: the listener gets -1 with the status code, e.g. "status error:500".
-        onResultListener.onResult(-1, (new StringBuilder()).append("status error:").append(statusCode).toString());
+        onResultListener.onResult(-1, "status error:" + statusCode);
     }
 
     @Override

@@ -91,7 +91,6 @@ public class YDAccount {
     }
 
     public void initDataEye(Activity activity, String dataEyeId) {
-        String u_channel = SdkConfig.CHANNEL;
         Log.e("hz", "dataEyeId = " + dataEyeId);
     }
 
@@ -100,7 +99,6 @@ public class YDAccount {
     }
 
     public void initTouTiaoData(Activity activity, int touTiaoId) {
-        String u_channel = SdkConfig.CHANNEL;
         Log.e("hz", "touTiaoId = " + touTiaoId);
     }
 
@@ -163,7 +161,7 @@ public class YDAccount {
         alterDiaglog.setPositiveButton("确定退出", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((Activity) ydActivity).finish();
+                ydActivity.finish();
                 // Finishing the activity alone can leave the process alive, so it is killed right
                 // after.
                 android.os.Process.killProcess(android.os.Process.myPid());
