@@ -181,10 +181,10 @@ public class BraviTorSDK {
 						Log.e("hz", "onSuccess:initVivo:"+content);
 						try {
 							JSONObject object = new JSONObject(content);
-							String Vivo_channelID = object.getString("channelId");
-							if (!TextUtils.isEmpty(Vivo_channelID) && !Vivo_channelID.equals(SdkConfig.CHANNEL)){
-								channelAdid = Vivo_channelID;
-								PreferenceUtils.setPrefString("media_channel", Vivo_channelID);
+							String vivoChannelId = object.getString("channelId");
+							if (!TextUtils.isEmpty(vivoChannelId) && !vivoChannelId.equals(SdkConfig.CHANNEL)){
+								channelAdid = vivoChannelId;
+								PreferenceUtils.setPrefString("media_channel", vivoChannelId);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -265,8 +265,8 @@ public class BraviTorSDK {
 			obj.put("birthday", "");
 			obj.put("token", "");
 			obj.put("channelId", "");
-		} catch (JSONException ee) {
-			ee.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		mYDCallBack.onLoginResult(obj.toString());
 		Log.e("hz", "reportCpFailLogin:"+obj.toString());
@@ -341,8 +341,8 @@ public class BraviTorSDK {
 					Log.e("hz", "submitOrder roleId:"+contentObj.getString("roleid"));
 				}
 			}
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		
 		String ext = getExtInfo();
@@ -354,8 +354,8 @@ public class BraviTorSDK {
 			params.put("ext", URLEncoder.encode(ext, "UTF-8"));
 			params.put("sign",
 					URLEncoder.encode(SignUtils.getSign(YDAccount.ydAppId, content, ext, YDAccount.ydOpenKey), "UTF-8"));
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		ControlModel.getInstance().getRequest(SdkConfig.ACTIONG_GETORDER, PackageUtils.mapToString(params), new RequestCallback() {
 			@Override
@@ -386,10 +386,10 @@ public class BraviTorSDK {
 	
 	private void getSignature(String orderNo ,String notifyUrl ,int price ,String objReserved,String orderName) throws JSONException{
 
-		HashMap<String, Object> params1 = new HashMap<String, Object>();
-		params1.put("simpleCode", SdkConfig.CHANNEL);
-		params1.put("appCode",SdkConfig.VIVO_APPID);
-		params1.put("appID",YDAccount.ydAppId);
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("simpleCode", SdkConfig.CHANNEL);
+		params.put("appCode",SdkConfig.VIVO_APPID);
+		params.put("appID",YDAccount.ydAppId);
 
 		JSONObject jsonObj = new JSONObject();
 		jsonObj.put("appId",SdkConfig.VIVO_APPID);
@@ -401,12 +401,12 @@ public class BraviTorSDK {
 		jsonObj.put("productName",orderName);
 
 		try {
-			params1.put("signData", URLEncoder.encode(jsonObj.toString(),"UTF-8"));
+			params.put("signData", URLEncoder.encode(jsonObj.toString(),"UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
-		ControlModel.getInstance().getSign(SdkConfig.ACTIONG_GETSIGN, PackageUtils.mapToString(params1),
+		ControlModel.getInstance().getSign(SdkConfig.ACTIONG_GETSIGN, PackageUtils.mapToString(params),
 				new RequestCallback() {
 					@Override
 					public void onSuccess(String content) {
@@ -459,8 +459,8 @@ public class BraviTorSDK {
 				params.put("openUserId", vivoOpenId);
 				params.put("channelId",getVivoChannelAdid());
 				String sign = URLEncoder.encode(SignUtils.getSign16(PackageUtils.mapToString(params), YDAccount.ydOpenKey));
-				String neckname = URLEncoder.encode(params.get("nickName").toString(),"UTF-8");
-				params.put("nickName", neckname);
+				String nickName = URLEncoder.encode(params.get("nickName").toString(),"UTF-8");
+				params.put("nickName", nickName);
 				content = PackageUtils.mapToString(params) + "&sign=" + sign;
 				Log.e("hz", "ext:" + ext);
 			} catch (Exception e) {
@@ -634,8 +634,8 @@ public class BraviTorSDK {
 			params.put("channelId", getVivoChannelAdid());
 			params.put("ext", getExtInfo());
 			String sign = URLEncoder.encode(SignUtils.getSign16(PackageUtils.mapToString(params), YDAccount.ydOpenKey));
-			String neckname = URLEncoder.encode(params.get("zoneName").toString(),"UTF-8");
-			params.put("zoneName", neckname);
+			String zoneName = URLEncoder.encode(params.get("zoneName").toString(),"UTF-8");
+			params.put("zoneName", zoneName);
 			String roleName = URLEncoder.encode(params.get("roleName").toString(),"UTF-8");
 			params.put("roleName", roleName);
 			Log.e("hz", "CREATE_ROLE:" + PackageUtils.mapToString(params));

@@ -155,10 +155,10 @@ public class YDAccount {
      * it.
      */
     public void exitDialog() {
-        AlertDialog.Builder alterDiaglog = new AlertDialog.Builder(ydActivity);
-        alterDiaglog.setTitle("是否退出游戏");
-        alterDiaglog.setMessage("大佬再玩一会吧 ~~~");
-        alterDiaglog.setPositiveButton("确定退出", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(ydActivity);
+        builder.setTitle("是否退出游戏");
+        builder.setMessage("大佬再玩一会吧 ~~~");
+        builder.setPositiveButton("确定退出", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ydActivity.finish();
@@ -167,12 +167,12 @@ public class YDAccount {
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
         });
-        alterDiaglog.setNegativeButton("再玩一会", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("再玩一会", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        alterDiaglog.create().show();
+        builder.create().show();
     }
 }
