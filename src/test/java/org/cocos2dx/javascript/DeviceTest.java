@@ -11,6 +11,7 @@ import android.os.Vibrator;
 import com.bravitor.host.Console;
 
 import org.cocos2dx.javascript.gamemessage.GameMessage;
+import org.cocos2dx.javascript.gamemessage.GameMessageKey;
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -24,10 +25,10 @@ public class DeviceTest extends AppHarness {
 
     @Test
     public void returnsTheDeviceIdAndVersionName() throws Exception {
-        String deviceId = GameMessage.jsCallJavaReturn(15, "");
+        String deviceId = GameMessage.jsCallJavaReturn(GameMessageKey.CMD_GET_IMEI, "");
         assertFalse(deviceId.isEmpty());
         assertEquals(deviceId, new JSONObject(received("getChannel").get(0).get("ext")).getString("deviceId"));
-        assertEquals("1.0.0", GameMessage.jsCallJavaReturn(10001, ""));
+        assertEquals("1.0.0", GameMessage.jsCallJavaReturn(GameMessageKey.GetVersionName, ""));
         assertEquals("", GameMessage.jsCallJavaReturn(99, ""));
     }
 
