@@ -333,10 +333,8 @@ public class AdMethod {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The banner view leaves its parent, and destroyBanner takes the container window
+                // destroyBanner takes the banner view out of its parent and the container window
                 // added in showBanner out of the window manager.
-                if (mBannerView != null && mBannerView.getParent() != null)
-                    ((ViewGroup)mBannerView.getParent()).removeView(mBannerView);
                 destroyBanner();
             }
 
